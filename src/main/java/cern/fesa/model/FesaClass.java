@@ -378,7 +378,7 @@ public class FesaClass extends FesaModel implements Serializable, Cloneable {
 	 */
 	private Element getInformationElement(Document document) throws XPathExpressionException, FesaException {
 
-		return DocumentUtils.getXPathElement(document, FesaConfigurator.getInstance().getClassInformationElement());
+		return DocumentUtils.getXPathElement(document.getDocumentElement(), FesaConfigurator.getInstance().getClassInformationElement());
 
 	}
 
