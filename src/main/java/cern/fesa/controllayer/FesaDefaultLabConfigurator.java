@@ -52,8 +52,9 @@ public class FesaDefaultLabConfigurator extends FesaLabConfigurator {
         cpu = cpus[0];
         accs = prop.getProperty(ACCS, "").trim().split("\\s*,\\s*");
         acc = accs[0];
-        inheritanceViewsDirectory = prop.getProperty(INHERITANCE_VIEWS_DIRECTORY);
-        deployUnitPath = prop.getProperty(DEPLOY_UNIT_PATH);
+        // the stylesheets read the delivered views with these paths, so they are made absolute
+        inheritanceViewsDirectory = new File(prop.getProperty(INHERITANCE_VIEWS_DIRECTORY)).getAbsolutePath();
+        deployUnitPath = new File(prop.getProperty(DEPLOY_UNIT_PATH)).getAbsolutePath();
         LOGGER.debug("FESA resources at " + fesaResources[0] + ", default cpu " + cpu);
     }
 
