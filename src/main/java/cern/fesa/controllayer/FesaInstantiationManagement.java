@@ -7,6 +7,8 @@ import cern.fesa.model.FesaException;
 import cern.fesa.model.FesaInstantiationClass;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -95,6 +97,14 @@ public abstract class FesaInstantiationManagement implements IFesaInstantiationM
 			// instance; doc is both the owner document and the parent of the merged root.
 			promoteElement(doc, result.getXmlContent().getDocumentElement(), fesaInstance.getXmlContent()
 					.getDocumentElement(), doc);
+			// The merged document becomes the content and the file of the updated instance.
+			try {
+				result.setXmlContent(doc);
+				Files.copy(FesaUtils.getInputStream(doc), instanceFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			} catch (Exception e) {
+				LOGGER.error(e.getMessage(), e);
+				throw new FesaException(FesaException.CREATE_NEW_INSTANTIATION_FAILED);
+			}
 			LOGGER.info("Updated instantiation file " + updatedInstanceName + " created.");
 		}
 		return result;

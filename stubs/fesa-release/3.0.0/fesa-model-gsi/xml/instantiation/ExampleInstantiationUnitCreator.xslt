@@ -1,0 +1,31 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<!-- Stand-in for the FESA framework release: the example instance of a deploy unit, one global instance
+     and one device instance per class. -->
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
+                xmlns:xsi="http://www.w3.org/2001/XMLSchema-instance">
+	<xsl:output method="xml" indent="yes" encoding="UTF-8"/>
+	<xsl:template match="/deploy-unit">
+		<instantiation-unit xsi:noNamespaceSchemaLocation="" fec-name="">
+			<information deploy-unit="{information/deploy-unit-name}">
+				<fesa-version><xsl:value-of select="information/fesa-version"/></fesa-version>
+				<server-name><xsl:value-of select="concat(information/deploy-unit-name, executable/*[1]/@extension)"/></server-name>
+			</information>
+			<classes>
+				<xsl:for-each select="class">
+					<xsl:element name="{class-name}">
+						<global-instance name="{class-name}Global">
+							<configuration>
+								<class-name value="{class-name}"/>
+							</configuration>
+						</global-instance>
+						<device-instance name="{class-name}Device1">
+							<configuration>
+								<description value=""/>
+							</configuration>
+						</device-instance>
+					</xsl:element>
+				</xsl:for-each>
+			</classes>
+		</instantiation-unit>
+	</xsl:template>
+</xsl:stylesheet>
