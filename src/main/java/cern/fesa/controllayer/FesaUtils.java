@@ -170,20 +170,27 @@ public final class FesaUtils {
     }
 
     /**
-     * Finds the first element with the given name, the root included, depth first.
+     * Finds the nearest element with the given name: the element itself or its closest ancestor of that
+     * name, else its first descendant of that name, depth first.
      *
      * @return the element or null
      */
-    public static Element findElement(String name, Element root) {
+    public static Element findElement(String name, Element from) {
+        for (Node n = from; n instanceof Element; n = n.getParentNode()) {
+            if (n.getNodeName().equals(name)) {
+                return (Element) n;
+            }
+        }
+        return findDescendant(name, from);
+    }
+
+    private static Element findDescendant(String name, Element root) {
         if (root == null) {
             return null;
         }
-        if (root.getNodeName().equals(name)) {
-            return root;
-        }
         for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n instanceof Element) {
-                Element found = findElement(name, (Element) n);
+                Element found = n.getNodeName().equals(name) ? (Element) n : findDescendant(name, (Element) n);
                 if (found != null) {
                     return found;
                 }

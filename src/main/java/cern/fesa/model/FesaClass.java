@@ -784,6 +784,10 @@ public class FesaClass extends FesaModel implements Serializable, Cloneable {
 		try {
 
 			FesaClass cpy = (FesaClass) this.clone();
+			// the copy gets a document of its own, so that the original keeps its name and version
+			if (xmlContent != null) {
+				cpy.xmlContent = (Document) xmlContent.cloneNode(true);
+			}
 			
 			// Sets the new name and version of the copy
 			cpy.setName(newName);
