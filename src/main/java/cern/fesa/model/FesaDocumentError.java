@@ -65,6 +65,6 @@ public class FesaDocumentError implements Serializable {
 
 	@Override
 	public String toString() {
-		return message + (xpath != null ? " (" + xpath + ")" : "") + (line >= 0 ? " at line " + line + ", column " + column : "");
+		return message + (xpath != null && !message.contains(xpath) ? " (" + xpath + ")" : "") + (line >= 0 ? " at line " + line + ", column " + column : "");
 	}
 }
