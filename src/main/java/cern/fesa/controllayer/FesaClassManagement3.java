@@ -7,7 +7,6 @@ import cern.fesa.model.FesaXsltSourceCodeTransformation;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
@@ -76,10 +75,8 @@ public class FesaClassManagement3 extends FesaClassManagement {
         LOGGER.info("Delivering " + fesaClass.getName() + " to " + delivery.getAbsolutePath());
         try {
             Files.createDirectories(delivery.toPath());
-            try (InputStream design = FesaUtils.getInputStream(fesaClass.getXmlContent())) {
-                Files.copy(design, new File(delivery, fesaClass.getName() + FesaConstants.CLASS_EXTENSION).toPath(),
-                        StandardCopyOption.REPLACE_EXISTING);
-            }
+            FesaUtils.saveDocument(fesaClass.getXmlContent(), new File(delivery, fesaClass.getName()
+                    + FesaConstants.CLASS_EXTENSION));
             File[] views = new File(sources, FesaConstants.FESA_GENERATED_DIRECTORY + File.separator
                     + FesaConstants.FESA_XML_DIRECTORY).listFiles((dir, name) -> name.endsWith(".xml"));
             for (File view : views == null ? new File[0] : views) {

@@ -5,7 +5,6 @@ import cern.fesa.model.FesaException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -36,10 +35,8 @@ public class FesaDeployUnitManagement3 extends FesaDeployUnitManagement {
         try {
             exportFesaDeployUnit(deployUnit, login);
             Files.createDirectories(delivery.toPath());
-            try (InputStream design = FesaUtils.getInputStream(deployUnit.getXmlContent())) {
-                Files.copy(design, new File(delivery, deployUnit.getDeployUnitName() + FesaConstants.DEPLOY_EXTENSION)
-                        .toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+            FesaUtils.saveDocument(deployUnit.getXmlContent(), new File(delivery, deployUnit.getDeployUnitName()
+                    + FesaConstants.DEPLOY_EXTENSION));
             File generated = new File(directory, FesaConstants.FESA_GENERATED_DIRECTORY);
             if (generated.isDirectory()) {
                 copyTree(generated, new File(delivery, FesaConstants.FESA_GENERATED_DIRECTORY));

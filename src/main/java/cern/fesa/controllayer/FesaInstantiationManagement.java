@@ -7,8 +7,6 @@ import cern.fesa.model.FesaException;
 import cern.fesa.model.FesaInstantiationClass;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -100,7 +98,7 @@ public abstract class FesaInstantiationManagement implements IFesaInstantiationM
 			// The merged document becomes the content and the file of the updated instance.
 			try {
 				result.setXmlContent(doc);
-				Files.copy(FesaUtils.getInputStream(doc), instanceFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				FesaUtils.saveDocument(doc, instanceFile);
 			} catch (Exception e) {
 				LOGGER.error(e.getMessage(), e);
 				throw new FesaException(FesaException.CREATE_NEW_INSTANTIATION_FAILED);

@@ -55,21 +55,13 @@ public class FesaInstantiationManagement3 extends FesaInstantiationManagement {
             instance.setDeployUnit(deployUnit);
             instance.setXmlContent(FesaUtils.extractDOM(instanceFile));
             instance.setFecName(fecName);
-            save(instance, instanceFile);
+            FesaUtils.saveDocument(instance.getXmlContent(), instanceFile);
             LOGGER.info("Instance " + instanceFile.getPath() + " created");
             return instance;
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
             throw new FesaException(FesaException.CREATE_NEW_INSTANTIATION_FAILED);
         }
-    }
-
-    /**
-     * Writes the content of an instance into its file.
-     */
-    static void save(FesaInstantiationClass instance, File instanceFile) throws Exception {
-        Files.copy(FesaUtils.getInputStream(instance.getXmlContent()), instanceFile.toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
     }
 
     /**

@@ -14,6 +14,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -130,6 +131,15 @@ public final class FesaUtils {
         transformer.setOutputProperty("encoding", "UTF-8");
         transformer.transform(new DOMSource(document), new StreamResult(out));
         return new ByteArrayInputStream(out.toByteArray());
+    }
+
+    /**
+     * Writes a document into a file, replacing it.
+     */
+    public static void saveDocument(Document document, File file) throws TransformerException, IOException {
+        try (InputStream content = getInputStream(document)) {
+            Files.copy(content, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     /**
@@ -406,15 +416,7 @@ public final class FesaUtils {
      * @return the FESA versions: the folder names of the FESA resources folder, sorted
      */
     public static String[] getListFesaVersionFolder() throws FesaException {
-        File[] folders = new File(getResourcesRoot()).listFiles(new FileFilter() {
-            @Override
-            public boolean accept(File file) {
-                return file.isDirectory();
-            }
-        });
-        if (folders == null) {
-            return new String[0];
-        }
+        File[] folders = getFolders(new File(getResourcesRoot()));
         String[] versions = new String[folders.length];
         for (int i = 0; i < folders.length; i++) {
             versions[i] = folders[i].getName();
@@ -443,13 +445,20 @@ public final class FesaUtils {
      * @return the FEC folders of a deploy unit test folder
      */
     public static File[] getFECDirectories(File testDirectory) {
-        File[] fecs = testDirectory.listFiles(new FileFilter() {
+        return getFolders(testDirectory);
+    }
+
+    /**
+     * @return the folders in a folder, none when it is no folder
+     */
+    private static File[] getFolders(File directory) {
+        File[] folders = directory.listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
                 return file.isDirectory();
             }
         });
-        return fecs == null ? new File[0] : fecs;
+        return folders == null ? new File[0] : folders;
     }
 
     /**

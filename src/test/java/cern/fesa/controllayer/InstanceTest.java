@@ -11,7 +11,6 @@ import cern.fesa.model.FesaXSDSchema;
 
 import java.io.File;
 import java.net.URL;
-import java.nio.file.Files;
 
 import org.apache.xpath.XPathAPI;
 import org.junit.Before;

@@ -10,9 +10,7 @@ import cern.fesa.model.FesaException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -65,9 +63,7 @@ public class FesaNewClassProject {
 
 		File design = new File(directory, className + File.separator + FesaConstants.FESA_SRC_DIRECTORY
 				+ File.separator + className + FesaConstants.CLASS_EXTENSION);
-		try (InputStream content = FesaUtils.getInputStream(fesaClass.getXmlContent())) {
-			Files.copy(content, design.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		FesaUtils.saveDocument(fesaClass.getXmlContent(), design);
 		return design;
 	}
 }

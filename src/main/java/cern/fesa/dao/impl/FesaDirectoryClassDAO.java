@@ -8,10 +8,7 @@ import cern.fesa.model.FesaClass;
 import cern.fesa.model.FesaException;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -78,11 +75,8 @@ public class FesaDirectoryClassDAO implements IFesaClassDAO {
             if (!folder.mkdirs()) {
                 throw new IOException("Cannot create " + folder);
             }
-            try (InputStream in = FesaUtils.getInputStream(fesaClass.getXmlContent());
-                    OutputStream out = new FileOutputStream(new File(folder, fesaClass.getName()
-                            + FesaConstants.CLASS_EXTENSION))) {
-                in.transferTo(out);
-            }
+            FesaUtils.saveDocument(fesaClass.getXmlContent(), new File(folder, fesaClass.getName()
+                    + FesaConstants.CLASS_EXTENSION));
             writeComment(folder, comment);
             LOGGER.info("Exported " + fesaClass.getName() + " as version " + next);
         } catch (IOException | TransformerException e) {

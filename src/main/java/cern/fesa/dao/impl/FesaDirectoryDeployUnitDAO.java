@@ -9,8 +9,6 @@ import cern.fesa.model.FesaException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
 
 import javax.xml.transform.TransformerException;
 
@@ -31,9 +29,9 @@ public class FesaDirectoryDeployUnitDAO implements IFesaDeployUnitDAO {
     public void exportFesaDeployUnit(FesaDeployUnit fesaDeployUnit, String comment) throws FesaException {
         File folder = nextVersionFolder(new File(FesaConfigurator.getInstance().getRepositoryConfigurator()
                 .getRepositoryFolder(), "deploy-units"), fesaDeployUnit.getDeployUnitName());
-        try (InputStream in = FesaUtils.getInputStream(fesaDeployUnit.getXmlContent())) {
-            Files.copy(in, new File(folder, fesaDeployUnit.getDeployUnitName() + FesaConstants.DEPLOY_EXTENSION)
-                    .toPath());
+        try {
+            FesaUtils.saveDocument(fesaDeployUnit.getXmlContent(), new File(folder, fesaDeployUnit.getDeployUnitName()
+                    + FesaConstants.DEPLOY_EXTENSION));
             FesaDirectoryClassDAO.writeComment(folder, comment);
         } catch (IOException | TransformerException e) {
             LOGGER.error(e.getMessage(), e);

@@ -10,7 +10,6 @@ import cern.fesa.model.FesaInstantiationClass;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +40,8 @@ public class FesaDirectoryInstantiationDAO implements IFesaInstantiationDAO {
         String uri = instantiationClass.getXmlContent().getDocumentURI();
         String name = uri == null ? instantiationClass.getFecName() + FesaConstants.INSTANTIATE_EXTENSION : uri
                 .substring(uri.lastIndexOf('/') + 1);
-        try (InputStream in = FesaUtils.getInputStream(instantiationClass.getXmlContent())) {
-            Files.copy(in, new File(folder, name).toPath());
+        try {
+            FesaUtils.saveDocument(instantiationClass.getXmlContent(), new File(folder, name));
             FesaDirectoryClassDAO.writeComment(folder, comment);
         } catch (IOException | TransformerException e) {
             LOGGER.error(e.getMessage(), e);
