@@ -69,16 +69,11 @@ public class FesaDirectoryClassDAO implements IFesaClassDAO {
     @Override
     public void exportFesaDesign(FesaClass fesaClass, String comment) throws FesaException {
         try {
-            Integer[] versions = getFESAClassVersions(fesaClass.getName());
-            int next = versions.length == 0 ? 1 : versions[versions.length - 1] + 1;
-            File folder = new File(new File(getClassesFolder(), fesaClass.getName()), Integer.toString(next));
-            if (!folder.mkdirs()) {
-                throw new IOException("Cannot create " + folder);
-            }
+            File folder = nextVersionFolder(new File(getClassesFolder(), fesaClass.getName()));
             FesaUtils.saveDocument(fesaClass.getXmlContent(), new File(folder, fesaClass.getName()
                     + FesaConstants.CLASS_EXTENSION));
             writeComment(folder, comment);
-            LOGGER.info("Exported " + fesaClass.getName() + " as version " + next);
+            LOGGER.info("Exported " + fesaClass.getName() + " as version " + folder.getName());
         } catch (IOException | TransformerException e) {
             LOGGER.error(e.getMessage(), e);
             throw new FesaException(FesaException.EXPORT_DESIGN_FAILED);
@@ -141,8 +136,15 @@ public class FesaDirectoryClassDAO implements IFesaClassDAO {
      */
     @Override
     public Integer[] getFESAClassVersions(String className) {
+        return getVersions(new File(getClassesFolder(), className));
+    }
+
+    /**
+     * @return the whole-number versions of an entry folder of the repository, in increasing order
+     */
+    static Integer[] getVersions(File entry) {
         List<Integer> versions = new ArrayList<Integer>();
-        String[] names = new File(getClassesFolder(), className).list();
+        String[] names = entry.list();
         if (names != null) {
             for (String name : names) {
                 if (name.matches("[0-9]+")) {
@@ -209,6 +211,18 @@ public class FesaDirectoryClassDAO implements IFesaClassDAO {
             throw new FesaException(FesaException.IMPORT_DESIGN_FAILED);
         }
         return false;
+    }
+
+    /**
+     * Creates the folder of the next whole-number version of an entry folder of the repository.
+     */
+    static File nextVersionFolder(File entry) throws IOException {
+        Integer[] versions = getVersions(entry);
+        File folder = new File(entry, Integer.toString(versions.length == 0 ? 1 : versions[versions.length - 1] + 1));
+        if (!folder.mkdirs()) {
+            throw new IOException("Cannot create " + folder);
+        }
+        return folder;
     }
 
     /**

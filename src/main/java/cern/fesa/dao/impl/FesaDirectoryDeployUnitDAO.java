@@ -27,9 +27,10 @@ public class FesaDirectoryDeployUnitDAO implements IFesaDeployUnitDAO {
 
     @Override
     public void exportFesaDeployUnit(FesaDeployUnit fesaDeployUnit, String comment) throws FesaException {
-        File folder = nextVersionFolder(new File(FesaConfigurator.getInstance().getRepositoryConfigurator()
-                .getRepositoryFolder(), "deploy-units"), fesaDeployUnit.getDeployUnitName());
         try {
+            File folder = FesaDirectoryClassDAO.nextVersionFolder(new File(new File(FesaConfigurator.getInstance()
+                    .getRepositoryConfigurator().getRepositoryFolder(), "deploy-units"), fesaDeployUnit
+                    .getDeployUnitName()));
             FesaUtils.saveDocument(fesaDeployUnit.getXmlContent(), new File(folder, fesaDeployUnit.getDeployUnitName()
                     + FesaConstants.DEPLOY_EXTENSION));
             FesaDirectoryClassDAO.writeComment(folder, comment);
@@ -50,21 +51,5 @@ public class FesaDirectoryDeployUnitDAO implements IFesaDeployUnitDAO {
             LOGGER.error(e.getMessage(), e);
             throw new FesaException(FesaException.XML_PARSING_ERROR);
         }
-    }
-
-    /**
-     * Creates the folder of the next whole-number version of an entry of a repository area.
-     */
-    static File nextVersionFolder(File area, String name) throws FesaException {
-        File entry = new File(area, name);
-        int next = 1;
-        while (new File(entry, Integer.toString(next)).exists()) {
-            next++;
-        }
-        File folder = new File(entry, Integer.toString(next));
-        if (!folder.mkdirs()) {
-            throw new FesaException(FesaException.FESA_SVN_REPOSITORY_ERROR);
-        }
-        return folder;
     }
 }

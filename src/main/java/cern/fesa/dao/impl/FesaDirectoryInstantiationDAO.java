@@ -35,12 +35,12 @@ public class FesaDirectoryInstantiationDAO implements IFesaInstantiationDAO {
     @Override
     public void exportFesaInstantiation(FesaInstantiationClass instantiationClass, String comment)
             throws FesaException {
-        File folder = FesaDirectoryDeployUnitDAO.nextVersionFolder(getInstancesFolder(), instantiationClass
-                .getFecName());
         String uri = instantiationClass.getXmlContent().getDocumentURI();
         String name = uri == null ? instantiationClass.getFecName() + FesaConstants.INSTANTIATE_EXTENSION : uri
                 .substring(uri.lastIndexOf('/') + 1);
         try {
+            File folder = FesaDirectoryClassDAO.nextVersionFolder(new File(getInstancesFolder(), instantiationClass
+                    .getFecName()));
             FesaUtils.saveDocument(instantiationClass.getXmlContent(), new File(folder, name));
             FesaDirectoryClassDAO.writeComment(folder, comment);
         } catch (IOException | TransformerException e) {
@@ -58,7 +58,7 @@ public class FesaDirectoryInstantiationDAO implements IFesaInstantiationDAO {
         if (files == null) {
             throw new FesaException(FesaException.FESA_FEC_DIRECTORY_NOT_EXIST);
         }
-        File folder = FesaDirectoryDeployUnitDAO.nextVersionFolder(getInstancesFolder(), directory.getName());
+        File folder = FesaDirectoryClassDAO.nextVersionFolder(new File(getInstancesFolder(), directory.getName()));
         for (File f : files) {
             Files.copy(f.toPath(), new File(folder, f.getName()).toPath());
         }
