@@ -76,7 +76,7 @@ public abstract class FesaClassManagement implements IFesaClassManagement {
      */
     public FesaClassManagement() {
 
-    	//Parameter names passed to the inherited and composed view templates
+    	//Parameter names passed to the inherited and scheduling view templates
         String[] classVersion = {FesaConstants.INHERITED_PATH};
         
         //Apply inherited view
@@ -85,10 +85,10 @@ public abstract class FesaClassManagement implements IFesaClassManagement {
         
         //Apply composed view
         composedTemplate =  (new FesaXsltSourceCodeTransformation(FesaConstants.FESA_COMPOSED_VIEW_TEMPLATE,
-                FesaConstants.FESA_COMPOSED_VIEW_FILE,true,classVersion));
+                FesaConstants.FESA_COMPOSED_VIEW_FILE,true,new String[] {FesaConstants.COMPOSED_PATH}));
         //Apply scheduling view
         schedulingTemplate =  (new FesaXsltSourceCodeTransformation(FesaConstants.FESA_SCHEDULING_VIEW_TEMPLATE,
-                FesaConstants.FESA_SCHEDULING_VIEW_FILE,true));        
+                FesaConstants.FESA_SCHEDULING_VIEW_FILE,true,classVersion));        
     }
 
     
@@ -350,8 +350,8 @@ public abstract class FesaClassManagement implements IFesaClassManagement {
     }
 
     /**
-     * Uses the same output layout as the inherited view. The folder pattern here is resolved
-     * without release and state, and the result is passed under COMPOSED_PATH.
+     * Uses the same output layout as the inherited view. The parent's view folder is resolved as
+     * generateInheritedView does, and the result is passed under COMPOSED_PATH.
      */
     @Override
     public void generateComposedView(FesaClass fesaClass, File classDirectory) throws FesaException {
@@ -366,6 +366,8 @@ public abstract class FesaClassManagement implements IFesaClassManagement {
             //Setting the parent FESA Class' name and version
             if (fesaClass.getExtendedClass()!=null)
             {
+                parameters.put(FesaConstants.FESA_RELEASE_PARAMETER, fesaClass.getFesaVersion());
+                parameters.put("STATE", fesaClass.isOperational() ? "operational" : "development");
                 parameters.put(FesaConstants.FESA_DELIVERY_PATH_FESA_CLASS_NAME,fesaClass.getExtendedClass().getName());
                 parameters.put(FesaConstants.FESA_DELIVERY_PATH_CPU, fesaLabConfigurator.getCpu());
                 parameters.put(FesaConstants.FESA_DELIVERY_PATH_FESA_CLASS_VERSION, fesaClass.getExtendedClass().getVersion()+"");

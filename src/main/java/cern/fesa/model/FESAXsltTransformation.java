@@ -363,6 +363,7 @@ public class FESAXsltTransformation {
 
     // Create a transformer for the stylesheet.
     Transformer transformer = factory.newTransformer(xsl);
+    transformer.setErrorListener(getErrorHandler());
     return transformer;
   }
 

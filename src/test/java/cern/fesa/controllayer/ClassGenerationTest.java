@@ -2,10 +2,12 @@ package cern.fesa.controllayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cern.fesa.controllayer.app.FesaNewClassProject;
 import cern.fesa.model.FesaClass;
 import cern.fesa.model.FesaClassDoc;
+import cern.fesa.model.FesaException;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,42 +56,74 @@ public class ClassGenerationTest {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
-	/** J7: the inherited view of a child merges the view its delivered parent left in the delivery area. */
-	@Test
-	public void generatesTheViewsOfAClass() throws Exception {
-		FesaClass parent = load(FesaNewClassProject.createClassProject(configurator, base, "Motor"));
-		classManagement.deliverFESAClass(parent, "tester", new File(base, "Motor"));
+	/** One of the view generations of the class management. */
+	private interface View {
+		void generate(FesaClass fesaClass, File classDirectory) throws FesaException;
+	}
 
-		File design = FesaNewClassProject.createClassProject(configurator, base, "StepMotor");
-		Document doc = FesaUtils.extractDOM(design);
+	/** Loads a new class project's design with the given relations: {kind, class name, minor version}. */
+	private static FesaClass related(String name, String[]... relations) throws Exception {
+		Document doc = FesaUtils.extractDOM(FesaNewClassProject.createClassProject(configurator, base, name));
 		Element relationship = doc.createElement("relationship");
-		for (String kind : new String[] {"inheritance", "composition"}) {
-			Element relation = (Element) relationship.appendChild(doc.createElement(kind));
-			String[][] header = {{"class-name", kind.equals("inheritance") ? "Motor" : "Encoder"},
-					{"class-major-version", "0"}, {"class-minor-version", "1"}, {"class-tiny-version", "0"}};
+		for (String[] relation : relations) {
+			Element element = (Element) relationship.appendChild(doc.createElement(relation[0]));
+			String[][] header = {{"class-name", relation[1]}, {"class-major-version", "0"},
+					{"class-minor-version", relation[2]}, {"class-tiny-version", "0"}};
 			for (String[] item : header) {
-				relation.appendChild(doc.createElement(item[0])).setTextContent(item[1]);
+				element.appendChild(doc.createElement(item[0])).setTextContent(item[1]);
 			}
 		}
 		doc.getDocumentElement().insertBefore(relationship, XPathAPI.selectSingleNode(doc, "//interface"));
-		FesaClass child = new FesaClass();
-		assertTrue(child.setXmlContent(doc).isEmpty());
+		((Element) XPathAPI.selectSingleNode(doc, "//scheduling-unit")).setAttribute("name", name + "Unit");
+		FesaClass fesaClass = new FesaClass();
+		assertTrue(fesaClass.setXmlContent(doc).isEmpty());
+		return fesaClass;
+	}
+
+	/**
+	 * J7: each view of a child holds what its delivered parent's view holds, before its own; the views
+	 * of a child of an undelivered parent version are refused.
+	 */
+	@Test
+	public void generatesTheViewsOfAClass() throws Exception {
+		FesaClass parent = related("Motor", new String[] {"composition", "Gear", "1"});
+		classManagement.deliverFESAClass(parent, "tester", new File(base, "Motor"));
+
+		FesaClass child = related("StepMotor", new String[] {"inheritance", "Motor", "1"},
+				new String[] {"composition", "Encoder", "1"});
 		File childDir = new File(base, "StepMotor");
 		classManagement.generateInheritedView(child, childDir);
 		classManagement.generateComposedView(child, childDir);
 		classManagement.generateSchedulingView(child, childDir);
 
-		File views = new File(childDir, "generated/xml");
-		Document inherited = FesaUtils.extractDOM(new File(views, "StepMotorInheritedView.xml"));
+		File generated = new File(childDir, "generated/xml");
+		Document inherited = FesaUtils.extractDOM(new File(generated, "StepMotorInheritedView.xml"));
 		NodeList classes = XPathAPI.selectNodeList(inherited, "/inherited-view/class/@name");
 		assertEquals(2, classes.getLength());
 		assertEquals("Motor", classes.item(0).getNodeValue());
 		assertEquals("StepMotor", classes.item(1).getNodeValue());
 		assertEquals("Setting", XPathAPI.eval(inherited, "/inherited-view/class[1]//property/@name").str());
-		Document composed = FesaUtils.extractDOM(new File(views, "StepMotorComposedView.xml"));
-		assertEquals("Encoder", XPathAPI.eval(composed, "/composed-view/composed-class/@name").str());
-		Document scheduling = FesaUtils.extractDOM(new File(views, "StepMotorSchedulingView.xml"));
+		Document composed = FesaUtils.extractDOM(new File(generated, "StepMotorComposedView.xml"));
+		assertEquals("Gear Encoder", XPathAPI.eval(composed,
+				"concat(/composed-view/composed-class[1]/@name, ' ', /composed-view/composed-class[2]/@name)").str());
+		Document scheduling = FesaUtils.extractDOM(new File(generated, "StepMotorSchedulingView.xml"));
+		assertEquals("MotorUnit StepMotorUnit", XPathAPI.eval(scheduling,
+				"concat(/scheduling-view/scheduling-unit[1]/@name, ' ', /scheduling-view/scheduling-unit[2]/@name)").str());
 		assertEquals("RTAction", XPathAPI.eval(scheduling, "/scheduling-view/scheduling-unit/@rt-action").str());
+
+		FesaClass orphan = related("Orphan", new String[] {"inheritance", "Motor", "2"});
+		View[] views = {classManagement::generateInheritedView, classManagement::generateComposedView,
+				classManagement::generateSchedulingView};
+		String[] codes = {FesaException.GENERATING_INHERITED_VIEW_FAILED,
+				FesaException.GENERATING_COMPOSED_VIEW_FAILED, FesaException.GENERATING_SCHEDULING_VIEW_FAILED};
+		for (int i = 0; i < views.length; i++) {
+			try {
+				views[i].generate(orphan, new File(base, "Orphan"));
+				fail("accepted, expected " + codes[i]);
+			} catch (FesaException e) {
+				assertEquals(codes[i], e.getErrorCode());
+			}
+		}
 	}
 
 	/** J9 */
