@@ -97,6 +97,7 @@ public abstract class FesaInstantiationManagement implements IFesaInstantiationM
 					.getDocumentElement(), doc);
 			// The merged document becomes the content and the file of the updated instance.
 			try {
+				doc.setDocumentURI(instanceFile.toURI().toString());
 				result.setXmlContent(doc);
 				FesaUtils.saveDocument(doc, instanceFile);
 			} catch (Exception e) {

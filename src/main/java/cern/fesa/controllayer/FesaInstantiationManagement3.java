@@ -7,12 +7,12 @@ import cern.fesa.model.FesaException;
 import cern.fesa.model.FesaInstantiationClass;
 import cern.fesa.model.FesaXSDSchema;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,29 +28,36 @@ public class FesaInstantiationManagement3 extends FesaInstantiationManagement {
     /** Logger */
     private static final Logger LOGGER = Logger.getLogger(FesaInstantiationManagement3.class);
 
+    /** Replacement of the output file name of the example instance: the name of the instance file. */
+    private static final String INSTANCE_FILE_NAME_REPLACEMENT = "instanceFile";
+
     /**
      * The instantiation schema of a class is &lt;Class&gt;InstantiationSchemaClass.xsd; the example
-     * instance is written by the caller under the name it chooses.
+     * instance is written under the name of the instance file, and the stylesheet reads the fields of
+     * each class from the class instantiation schemas in the folder CLASS_SCHEMA_PATH.
      */
     public FesaInstantiationManagement3() {
         schemaTemplate = new FESAXsltTransformation(FesaConstants.FESA_INSTANTIATION_TEMPLATE,
                 "${" + FesaConstants.FESA_CLASS_NAME_FILE_NAME_REPLACEMENT + "}" + FesaConstants.FESA_INSTANCE_SCHEMA_NAME,
                 true);
-        instanceTemplate = new FESAXsltTransformation(FesaConstants.FESA_INSTANTIATION_EXAMPLE_TEMPLATE);
+        instanceTemplate = new FESAXsltTransformation(FesaConstants.FESA_INSTANTIATION_EXAMPLE_TEMPLATE, "${"
+                + INSTANCE_FILE_NAME_REPLACEMENT + "}", true, new String[] {FesaConstants.CLASS_SCHEMA_PATH});
     }
 
     /**
      * Writes the example instance of the deploy unit into the instance file and loads it for the FEC.
      * The instance is bound to the instantiation schema of its FEC folder,
      * &lt;duDir&gt;/generated/xml/&lt;FEC&gt;-InstantiationSchemaFEC.xsd, which the schema file must be.
+     * The instantiation schemas of the classes of the deploy unit are read from the folder of the schema
+     * file.
      */
     @Override
     public FesaInstantiationClass createNewInstance(FesaDeployUnit deployUnit, File instanceFile, File schemaFile,
             String fecName) throws FesaException {
         try {
-            byte[] content = instanceTemplate.applyTemplate(deployUnit.getXmlContent(), deployUnit.getFesaVersion())
-                    .toByteArray();
-            Files.copy(new ByteArrayInputStream(content), instanceFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            instanceTemplate.applyTemplate(deployUnit, instanceFile.getAbsoluteFile().getParent(),
+                    Collections.singletonMap(INSTANCE_FILE_NAME_REPLACEMENT, instanceFile.getName()),
+                    Collections.singletonMap(FesaConstants.CLASS_SCHEMA_PATH, schemaFile.getAbsoluteFile().getParent()));
             FesaInstantiationClass instance = new FesaInstantiationClass();
             instance.setDeployUnit(deployUnit);
             instance.setXmlContent(FesaUtils.extractDOM(instanceFile));
