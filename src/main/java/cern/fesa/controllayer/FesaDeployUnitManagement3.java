@@ -11,6 +11,7 @@ import java.nio.file.StandardCopyOption;
 import javax.xml.transform.TransformerException;
 
 import org.apache.log4j.Logger;
+import org.xml.sax.SAXException;
 
 /**
  * Deploy unit management of the lab: a deploy unit is delivered under the lab's deploy unit path.
@@ -21,16 +22,25 @@ public class FesaDeployUnitManagement3 extends FesaDeployUnitManagement {
     private static final Logger LOGGER = Logger.getLogger(FesaDeployUnitManagement3.class);
 
     /**
-     * Exports the deploy unit with the login, then copies its design and its generated files to
-     * &lt;deploy unit path&gt;/&lt;name&gt;/&lt;version&gt;.
+     * Checks the deploy unit, exports it with the login, then copies its design and its generated files
+     * to &lt;deploy unit path&gt;/&lt;name&gt;/&lt;version&gt;.
      *
      * @param directory the deploy unit directory
-     * @throws FesaException FESA_DEPLOYUNIT_DELIVERY_ERROR when a step fails
+     * @throws FesaException FESA_DOCUMENT_CONTAIN_ERRORS for a deploy unit with errors,
+     *             FESA_DEPLOYUNIT_DELIVERY_ERROR when a step fails
      */
     @Override
     public void deliverFESADeployUnit(FesaDeployUnit deployUnit, String login, File directory) throws FesaException {
         File delivery = new File(new File(FesaConfigurator.getInstance().getLabConfigurator().getDeployUnitPath(),
                 deployUnit.getDeployUnitName()), deployUnit.getDeployUnitVersion());
+        try {
+            if (!deployUnit.validate(FesaConstants.ERROR_LEVEL).isEmpty()) {
+                throw new FesaException(FesaException.FESA_DOCUMENT_CONTAIN_ERRORS);
+            }
+        } catch (IOException | TransformerException | SAXException e) {
+            LOGGER.error(e.getMessage(), e);
+            throw new FesaException(FesaException.FESA_DEPLOYUNIT_DELIVERY_ERROR);
+        }
         LOGGER.info("Delivering " + deployUnit.getDeployUnitName() + " to " + delivery.getAbsolutePath());
         try {
             exportFesaDeployUnit(deployUnit, login);

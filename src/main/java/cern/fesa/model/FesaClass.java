@@ -162,7 +162,7 @@ public class FesaClass extends FesaModel implements Serializable, Cloneable {
 			this.isExtensible = !result.equals("Final");
 
 			// Check if the class is Operational
-			result = DocumentUtils.getXPathElementValue(xmlContent, configurator.getFesaState());
+			result = DocumentUtils.getXPathElementValue(information, configurator.getFesaState());
 			// Operational only on an exact match with the configured operational value.
 			this.isOperational = result.equals(FesaConfigurator.getInstance().getFesaOperational());
 			

@@ -471,6 +471,10 @@ public class FesaDeployUnit extends FesaModel implements Serializable, Cloneable
 			// The clone is renamed and re-versioned through the setters, so its header in the
 			// document changes along with its fields.
 			cpy = (FesaDeployUnit)clone();
+			// the copy gets a document of its own, so that the original keeps its name and version
+			if (xmlContent != null) {
+				cpy.xmlContent = (Document) xmlContent.cloneNode(true);
+			}
 		} catch (CloneNotSupportedException ex) {
 			throw new FesaException(ex.getMessage());
 		}

@@ -3,9 +3,12 @@ package cern.fesa.controllayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cern.fesa.controllayer.utils.FolderStructureBuilderUtils;
+import cern.fesa.model.FesaClass;
 import cern.fesa.model.FesaDeployUnit;
+import cern.fesa.model.FesaException;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -118,5 +121,43 @@ public class DeployUnitTest {
 		assertEquals(exports + 1, repository.list().length);
 		assertTrue(new File(repository, (exports + 1) + "/DeployUnit.deploy").isFile());
 		assertFalse(read(new File(repository, (exports + 1) + "/comment.txt")).isEmpty());
+	}
+
+	/**
+	 * J14, J16: the creator is recorded, classes that are all operational share one state (a class's own
+	 * state is read from its design), a copy has a document of its own, and a deploy unit with errors is
+	 * refused before anything is exported.
+	 */
+	@Test
+	public void recordsCopiesChecksAndRefusesDeployUnits() throws Exception {
+		FesaDeployUnit deployUnit = deployUnitManagement.createDeployment("3.0.0");
+		assertEquals(configurator.getUserLogin(), XPathAPI.eval(deployUnit.getXmlContent(), "//creator/@login").str());
+		Document doc = (Document) deployUnit.getXmlContent().cloneNode(true);
+		Node basic = XPathAPI.selectSingleNode(doc, "/deploy-unit/class");
+		Node valve = basic.getParentNode().insertBefore(basic.cloneNode(true), basic);
+		XPathAPI.selectSingleNode(valve, "class-name").setTextContent("Valve");
+		for (Node entry : new Node[] {basic, valve}) {
+			entry.appendChild(doc.createElement("state")).setTextContent("operational");
+		}
+		assertTrue(deployUnit.setXmlContent(doc).isEmpty());
+		assertTrue(deployUnit.checkClassStateConsistency());
+		IFesaClassManagement classManagement = configurator.getClassManagement();
+		FesaClass fesaClass = classManagement.createNewClassModel(classManagement.getFESAClassTemplates("3.0.0")[0],
+				"3.0.0", "Pump", 0, 1, 0);
+		Document design = (Document) fesaClass.getXmlContent().cloneNode(true);
+		XPathAPI.selectSingleNode(design, "//information/state").setTextContent("operational");
+		assertTrue(fesaClass.setXmlContent(design).isEmpty());
+		assertTrue(fesaClass.isOperational());
+
+		FesaDeployUnit copy = deployUnit.copy("Bad-Name", 0, 2, 0);
+		assertEquals("DeployUnit 1", XPathAPI.eval(doc, "concat(//deploy-unit-name, ' ', //deploy-unit-minor-version)").str());
+		try {
+			deployUnitManagement.deliverFESADeployUnit(copy, "alice", Files.createTempDirectory("du").toFile());
+			fail("delivered a deploy unit with errors");
+		} catch (FesaException e) {
+			assertEquals(FesaException.FESA_DOCUMENT_CONTAIN_ERRORS, e.getErrorCode());
+		}
+		assertFalse(new File(configurator.getRepositoryConfigurator().getRepositoryFolder(), "deploy-units/Bad-Name")
+				.exists());
 	}
 }
