@@ -150,7 +150,8 @@ public class DeployUnitTest {
 		assertTrue(fesaClass.isOperational());
 
 		FesaDeployUnit copy = deployUnit.copy("Bad-Name", 0, 2, 0);
-		assertEquals("DeployUnit 1", XPathAPI.eval(doc, "concat(//deploy-unit-name, ' ', //deploy-unit-minor-version)").str());
+		assertEquals("DeployUnit 1", XPathAPI.eval(doc, "concat(//deploy-unit-name, ' ', //deploy-unit-minor-version)")
+				.str());
 		try {
 			deployUnitManagement.deliverFESADeployUnit(copy, "alice", Files.createTempDirectory("du").toFile());
 			fail("delivered a deploy unit with errors");

@@ -58,8 +58,8 @@ public class InstanceTest {
 		Node valve = basic.getParentNode().insertBefore(basic.cloneNode(true), basic.getNextSibling());
 		XPathAPI.selectSingleNode(valve, "class-name").setTextContent("Valve");
 		assertTrue(deployUnit.setXmlContent(doc).isEmpty());
+		IFesaClassManagement classManagement = configurator.getClassManagement();
 		for (String[] fields : new String[][] {{"Basic", "pressure"}, {"Valve", "opening"}}) {
-			IFesaClassManagement classManagement = configurator.getClassManagement();
 			FesaClass fesaClass = classManagement.createNewClassModel(classManagement.getFESAClassTemplates(
 					"3.0.0")[0], "3.0.0", fields[0], 0, 1, 0);
 			Node field = XPathAPI.selectSingleNode(fesaClass.getXmlContent(), "//field");
@@ -90,8 +90,9 @@ public class InstanceTest {
 		assertEquals("FEC2", instance.getXmlContent().getDocumentElement().getAttribute("fec-name"));
 		assertEquals("Basic", instance.getClasses().get(0).getName());
 		assertEquals("DeployUnit_M", XPathAPI.eval(instance.getXmlContent(), "//server-name").str());
-		assertNotNull(XPathAPI.selectSingleNode(instance.getXmlContent(), "//Basic/device-instance/configuration/pressure"));
-		assertNotNull(XPathAPI.selectSingleNode(instance.getXmlContent(), "//Valve/global-instance/configuration/opening"));
+		Document doc = instance.getXmlContent();
+		assertNotNull(XPathAPI.selectSingleNode(doc, "//Basic/device-instance/configuration/pressure"));
+		assertNotNull(XPathAPI.selectSingleNode(doc, "//Valve/global-instance/configuration/opening"));
 	}
 
 	/** J18: the deploy unit's schema joins the class schemas, so a field of another class is refused. */
