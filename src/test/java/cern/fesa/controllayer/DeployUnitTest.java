@@ -65,6 +65,14 @@ public class DeployUnitTest {
 		return duDir;
 	}
 
+	/** Adds an entry of the named class, a copy of the first class entry, right after that entry. */
+	static Node addClass(Document doc, String name) throws Exception {
+		Node first = XPathAPI.selectSingleNode(doc, "/deploy-unit/class");
+		Node entry = first.getParentNode().insertBefore(first.cloneNode(true), first.getNextSibling());
+		XPathAPI.selectSingleNode(entry, "class-name").setTextContent(name);
+		return entry;
+	}
+
 	private static String read(File file) throws Exception {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
@@ -134,9 +142,7 @@ public class DeployUnitTest {
 		assertEquals(configurator.getUserLogin(), XPathAPI.eval(deployUnit.getXmlContent(), "//creator/@login").str());
 		Document doc = (Document) deployUnit.getXmlContent().cloneNode(true);
 		Node basic = XPathAPI.selectSingleNode(doc, "/deploy-unit/class");
-		Node valve = basic.getParentNode().insertBefore(basic.cloneNode(true), basic);
-		XPathAPI.selectSingleNode(valve, "class-name").setTextContent("Valve");
-		for (Node entry : new Node[] {basic, valve}) {
+		for (Node entry : new Node[] {basic, addClass(doc, "Valve")}) {
 			entry.appendChild(doc.createElement("state")).setTextContent("operational");
 		}
 		assertTrue(deployUnit.setXmlContent(doc).isEmpty());

@@ -54,9 +54,7 @@ public class InstanceTest {
 		deployUnit = configurator.getDeployUnitManagement().createDeployment("3.0.0");
 		duDir = DeployUnitTest.newProject(deployUnit, "mixed", "_M");
 		Document doc = (Document) deployUnit.getXmlContent().cloneNode(true);
-		Node basic = XPathAPI.selectSingleNode(doc, "/deploy-unit/class");
-		Node valve = basic.getParentNode().insertBefore(basic.cloneNode(true), basic.getNextSibling());
-		XPathAPI.selectSingleNode(valve, "class-name").setTextContent("Valve");
+		DeployUnitTest.addClass(doc, "Valve");
 		assertTrue(deployUnit.setXmlContent(doc).isEmpty());
 		IFesaClassManagement classManagement = configurator.getClassManagement();
 		for (String[] fields : new String[][] {{"Basic", "pressure"}, {"Valve", "opening"}}) {
