@@ -140,8 +140,10 @@ public abstract class FesaClassManagement implements IFesaClassManagement {
     		try {
             	// The configured XPath locates the version element in the template, and the
             	// requested version overwrites whatever the template file carries. An XPath error
-            	// is only logged, and creation continues with the template's own text.
+            	// is only logged, and creation continues with the template's own text; a template
+            	// without that element is refused.
             	Node fesaVersionNode = XPathAPI.selectSingleNode(doc.getDocumentElement(),FesaConfigurator.getInstance().getFesaVersion());
+            	if (fesaVersionNode == null) throw new FesaException(FesaException.CREATE_NEW_DESIGN_FAILED);
             	fesaVersionNode.setTextContent(fesaVersion);
     		}
             catch (TransformerException e) {
@@ -237,7 +239,7 @@ public abstract class FesaClassManagement implements IFesaClassManagement {
             if (files != null) {
                 if (files.length > 0) {
                 	for (String file : files) 
-                		if (file.length()>4){
+                		if (file.length()>4 && file.contains(".")){
                 			result.add(new FesaClassTemplate(file.substring(0, file.lastIndexOf(".")), "", dir.getAbsolutePath(),file));
                 			LOGGER.trace("Adding template"+file);
                 		}

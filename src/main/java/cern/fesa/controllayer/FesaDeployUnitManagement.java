@@ -82,10 +82,11 @@ public abstract class FesaDeployUnitManagement implements IFesaDeployUnitManagem
 			// Use XPath to update the part with the right fesa version
 			try {
 				FesaConfigurator.getInstance().getDeployUnitFesaVersionElement();
-				// The configured XPath must match a node in the template; that node's text is
-				// overwritten with the requested version.
+				// The configured XPath must match a node in the template, else the template is
+				// refused; that node's text is overwritten with the requested version.
 				Node fesaVersionNode = XPathAPI.selectSingleNode(doc.getDocumentElement(), FesaConfigurator
 						.getInstance().getDeployUnitFesaVersionElement());
+				if (fesaVersionNode == null) throw new FesaException(FesaException.CREATE_NEW_DEPLOY_UNIT_FAILED);
 				fesaVersionNode.setTextContent(fesaVersion);
 			} catch (TransformerException e1) {
 				// An XPath failure is only logged, so creation goes on and the unit keeps whatever

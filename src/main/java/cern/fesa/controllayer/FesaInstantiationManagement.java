@@ -1,12 +1,14 @@
 package cern.fesa.controllayer;
 
 import cern.fesa.dao.IFesaInstantiationDAO;
+import cern.fesa.model.DocumentUtils;
 import cern.fesa.model.FESAXsltTransformation;
 import cern.fesa.model.FesaDeployUnit;
 import cern.fesa.model.FesaException;
 import cern.fesa.model.FesaInstantiationClass;
 
 import java.io.File;
+import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -147,20 +149,21 @@ public abstract class FesaInstantiationManagement implements IFesaInstantiationM
 				if (children.item(i) instanceof Element) {
 					Element tmp = (Element) children.item(i);
 					// Get candidates elements for promotion
-					NodeList candidatesElementsForPromotion = previousElement.getElementsByTagName(tmp.getNodeName());
-					// getElementsByTagName searches all descendants, not just direct children. No
-					// match means the new version's default is copied whole.
-					if (candidatesElementsForPromotion.getLength() == 0) {
+					// Only direct children of the same name are candidates. No match means the new
+					// version's default is copied whole.
+					List<Element> candidatesElementsForPromotion = DocumentUtils.getElements(previousElement, tmp
+							.getNodeName());
+					if (candidatesElementsForPromotion.isEmpty()) {
 						// if the previous element has not been found, then add the default from the new version
 						addNode.appendChild(result.importNode(tmp, true));
 
 					} else {
 						// if a previous element has been found, then iterates through all possible candidates and
 						// recursively replace the current node by the old
-						for (int k = 0; k < candidatesElementsForPromotion.getLength(); k++) {
+						for (int k = 0; k < candidatesElementsForPromotion.size(); k++) {
 							// One merged copy is made per match, so an element repeated in the
 							// previous instance stays repeated.
-							promoteElement(result, tmp, (Element) candidatesElementsForPromotion.item(k), addNode);
+							promoteElement(result, tmp, candidatesElementsForPromotion.get(k), addNode);
 						}
 					}
 				}

@@ -186,11 +186,10 @@ public abstract class FesaLabConfigurator {
 	}
 
 	/**
-	 * ResourceBundle.getString throws MissingResourceException for an unknown key rather than
-	 * returning null. The fallback text covers only a missing bundle or an empty value.
+	 * The fallback text covers a missing bundle, an unknown key or an empty value.
 	 */
 	public String getVideo(String key) {
-		if (this.videos != null) {
+		if (this.videos != null && this.videos.containsKey(key)) {
 			String vid = this.videos.getString(key);
 			if (vid != null && !vid.equals("")) {
 				return vid;

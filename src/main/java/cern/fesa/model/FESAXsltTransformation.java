@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -310,17 +311,16 @@ public class FESAXsltTransformation {
     // and the given version.
     URL uri = getTemplateURL(templateName, version);
     LOGGER.info("Using template " + uri.toString());
-    Source xsl;
-    try {
+    Transformer transformer;
+    // The template stream is closed once the stylesheet is compiled into the transformer.
+    try (InputStream xsl = uri.openStream()) {
 		// The URL string is passed as the system id so that relative xsl:import and xsl:include
 		// references resolve against the template's location.
-		xsl = new StreamSource(uri.openStream(), uri.toString());
+		transformer = getTransformer(new StreamSource(xsl, uri.toString()));
 	} catch (IOException e) {
 		// Any failure to open the template is reported as a missing template, naming the URL.
 		throw new FesaException(FesaException.XSLT_TEMPLATE_NOT_FOUND, new String[]{uri.toString()});
 	}
-
-    Transformer transformer = getTransformer(xsl);
     
     // When no parameter names are declared, xslParameters is never read and may be null.
     if(parametersNames.length != 0){
@@ -356,15 +356,18 @@ public class FESAXsltTransformation {
    * @return
    * @throws TransformerConfigurationException
    */
-  private synchronized Transformer getTransformer(Source xsl)
+  private Transformer getTransformer(Source xsl)
       throws TransformerConfigurationException {
-    // Set an ErrorListener
-    factory.setErrorListener(getErrorHandler());
+    // The factory is shared by all instances, so it is used by one thread at a time.
+    synchronized (factory) {
+      // Set an ErrorListener
+      factory.setErrorListener(getErrorHandler());
 
-    // Create a transformer for the stylesheet.
-    Transformer transformer = factory.newTransformer(xsl);
-    transformer.setErrorListener(getErrorHandler());
-    return transformer;
+      // Create a transformer for the stylesheet.
+      Transformer transformer = factory.newTransformer(xsl);
+      transformer.setErrorListener(getErrorHandler());
+      return transformer;
+    }
   }
 
   /**

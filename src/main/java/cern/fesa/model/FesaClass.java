@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
@@ -160,6 +161,7 @@ public class FesaClass extends FesaModel implements Serializable, Cloneable {
 			// Any type value other than exactly "Final" counts as extensible, including an empty
 			// or differently cased value.
 			this.isExtensible = !result.equals("Final");
+			this.isAbstract = result.equals("Abstract");
 
 			// Check if the class is Operational
 			result = DocumentUtils.getXPathElementValue(information, configurator.getFesaState());
@@ -470,7 +472,7 @@ public class FesaClass extends FesaModel implements Serializable, Cloneable {
 			// If is an instance compare with this
 			FesaClass tmp = (FesaClass) obj;
 			// Two FESA classes are the same if they have the same name and version
-			if (tmp.getName().equals(this.name) && tmp.getVersion().equals(this.getVersion())) {
+			if (Objects.equals(tmp.getName(), this.name) && tmp.getVersion().equals(this.getVersion())) {
 				return true;
 			} else {
 				return false;

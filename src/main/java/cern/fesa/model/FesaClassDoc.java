@@ -36,7 +36,7 @@ public class FesaClassDoc extends FesaModel implements Serializable {
 		// the content is set.
 		this.fesaVersion = fesaVersion;
 		if (content != null) {
-			Element element = (Element) content.getFirstChild();
+			Element element = content.getDocumentElement();
 			element.setAttribute("fesa-version", fesaVersion);
 			this.setXmlContent(content);
 		}

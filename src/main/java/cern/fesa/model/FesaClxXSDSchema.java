@@ -216,12 +216,12 @@ public abstract class FesaClxXSDSchema extends FesaXSDSchema {
         for (int i = 0; i < errors.length; i++) {
             FesaDocumentError error = null;
 
-            // The xpath is the text between the first "(" and the first ")". For example, "bad
-            // value (/class/field) here" gives "/class/field". Every message must therefore
-            // contain "(" before ")".
+            // The xpath is the text between the first "(" and the next ")". For example, "bad
+            // value (/class/field) here" gives "/class/field". A message without them has no xpath.
             int firstBracket = errors[i].getMessage().toLowerCase().indexOf("(");
-            int lastBracket = errors[i].getMessage().toLowerCase().indexOf(")");
-            String xPath = errors[i].getMessage().substring(firstBracket + 1, lastBracket);
+            int lastBracket = errors[i].getMessage().toLowerCase().indexOf(")", firstBracket);
+            String xPath = firstBracket < 0 || lastBracket < 0 ? null
+                    : errors[i].getMessage().substring(firstBracket + 1, lastBracket);
             error = new FesaDocumentError(errors[i].getMessage(), xPath);
 
             result.add(error);

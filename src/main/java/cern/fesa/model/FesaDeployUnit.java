@@ -332,7 +332,8 @@ public class FesaDeployUnit extends FesaModel implements Serializable, Cloneable
 	*
 	**/
 	public boolean checkClassStateConsistency(){
-		// With no classes, or when reading the classes fails, the result is false.
+		// True when every class is operational. With no classes, with classes in different states,
+		// or when reading the classes fails, the result is false.
 		boolean current = false;
 		boolean next = false;
 		boolean isOperational = false;
@@ -342,6 +343,7 @@ public class FesaDeployUnit extends FesaModel implements Serializable, Cloneable
 			if (!fesaClasses.isEmpty()){
 				for (int i=0; i<fesaClasses.size(); i++){
 					current = fesaClasses.get(i).isOperational();
+					next = current;
 					if (i + 1 != fesaClasses.size()){
 						next = fesaClasses.get(i+1).isOperational();
 					}
@@ -349,7 +351,7 @@ public class FesaDeployUnit extends FesaModel implements Serializable, Cloneable
 						isOperational = current;
 					}
 					else{
-						isOperational = next;
+						return false;
 					}
 				}
 				return isOperational;

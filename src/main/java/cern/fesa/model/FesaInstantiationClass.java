@@ -68,8 +68,8 @@ public class FesaInstantiationClass extends FesaModel{
 				result.add(fesaClass);
 			}
 		} catch (XPathExpressionException e) {
-			// On an XPath error, the classes collected so far are returned, possibly none.
 			LOGGER.error("Cannot parse the instance file", e);
+			throw new FesaException(FesaException.XML_PARSING_ERROR);
 		}
 		return result;
 	}

@@ -140,8 +140,7 @@ public class FesaXSDSchema implements 	Serializable {
 
 		// The schema loading
 		schemaResource.load(resourceSet.getLoadOptions());
-		// internalSchema is set before includes are processed, so it stays available even when
-		// include handling fails, since that failure is only logged.
+		// internalSchema is set before includes are processed.
 		internalSchema = schemaResource.getSchema();
 		// we process include elements
 		DocumentBuilder db;
@@ -153,7 +152,7 @@ public class FesaXSDSchema implements 	Serializable {
 			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			db = dbf.newDocumentBuilder();
 			// Only a file URI gives a path here; any exception in this block is logged and
-			// swallowed, leaving keys and keyrefs as collected so far.
+			// rethrown as XSD_SCHEMA_NOT_FOUND, naming the main schema.
 			document = db.parse(new File(schemaUri.toFileString()));
 			// The root is matched by the literal qualified name "xsd:schema"; a schema using
 			// another prefix returns here with no includes processed.
@@ -185,7 +184,8 @@ public class FesaXSDSchema implements 	Serializable {
 				}
 			}
 		} catch (Exception e) {
-			LOGGER.error(e.getMessage());
+			LOGGER.error(e.getMessage(), e);
+			throw new FesaException(FesaException.XSD_SCHEMA_NOT_FOUND, new String[] {url.toString()});
 		}
 	}
 
@@ -206,7 +206,7 @@ public class FesaXSDSchema implements 	Serializable {
 			}
 			// A path ending in the element's own name means it is nested directly in itself, and
 			// returning ends that recursion; any path containing "para" is pruned as well.
-			if (path.endsWith(eObject.getAliasName()) || path.contains("para")) {
+			if (path.endsWith("/" + eObject.getAliasName()) || path.contains("para")) {
 				return;
 			}
 			String currentpath = path + "/" + eObject.getAliasName();
@@ -342,11 +342,11 @@ public class FesaXSDSchema implements 	Serializable {
 		for (Node tmpNode = nodeIterator.nextNode() ; tmpNode != null ; tmpNode=nodeIterator.nextNode()) {
 			// We find the attribute which need to be read with the select path
 			String attrName = xsdkey.getFields().get(0).getValue().substring(1);
-			// Every selected node must carry that attribute.
-			String id = tmpNode.getAttributes().getNamedItem(attrName).getNodeValue();	
+			// A selected node without that attribute (an optional field of a unique) offers no value.
+			Node idNode = tmpNode.getAttributes().getNamedItem(attrName);
 			// We then add the value
-			if (!res.contains(id)) {
-				res.add(id);
+			if (idNode != null && !res.contains(idNode.getNodeValue())) {
+				res.add(idNode.getNodeValue());
 			}									
 		}
 		// Finally we return the objects

@@ -13,6 +13,8 @@ import cern.fesa.model.FesaDocumentError;
 import cern.fesa.model.FesaException;
 import cern.fesa.model.FesaRollBackException;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.apache.xpath.XPathAPI;
@@ -51,12 +53,28 @@ public class ClassModelTest {
 
 	/** J3 */
 	@Test
-	public void listsTheClassTemplatesOfAVersion() throws FesaException {
+	public void listsTheClassTemplatesOfAVersion() throws Exception {
 		FesaClassTemplate[] templates = classManagement.getFESAClassTemplates(VERSION);
 		assertEquals(1, templates.length);
 		assertEquals("Basic", templates[0].getTemplateName());
 		assertEquals("Basic.design", templates[0].getFileName());
 		assertEquals(0, classManagement.getFESAClassTemplates("9.9.9").length);
+
+		// a template folder that holds a subfolder beside its template
+		File release = Files.createTempDirectory("release").toFile();
+		File folder = new File(release, "3.0.1/fesa-model-gsi/xml/design/templates");
+		assertTrue(new File(folder, "archive").mkdirs());
+		assertTrue(new File(folder, "Extra.design").createNewFile());
+		FesaLabConfigurator lab = FesaConfigurator.getInstance().getLabConfigurator();
+		String[] resources = lab.getFesaResources();
+		lab.setFesaResources(new String[] {release.getPath()});
+		try {
+			templates = classManagement.getFESAClassTemplates("3.0.1");
+		} finally {
+			lab.setFesaResources(resources);
+		}
+		assertEquals(1, templates.length);
+		assertEquals("Extra", templates[0].getTemplateName());
 	}
 
 	/** J4 */
@@ -74,6 +92,12 @@ public class ClassModelTest {
 		assertEquals(fesaClass.getSchema().getSchemaLocation(),
 				doc.getDocumentElement().getAttribute("xsi:noNamespaceSchemaLocation"));
 		assertTrue(fesaClass.validate(FesaConstants.ALL_LEVEL).isEmpty());
+		assertFalse(fesaClass.isAbstract());
+
+		Document abstractClass = copy(doc);
+		set(abstractClass, "/equipment-model/information/type", "Abstract");
+		assertTrue(fesaClass.setXmlContent(abstractClass).isEmpty());
+		assertTrue(fesaClass.isAbstract());
 	}
 
 	@Test

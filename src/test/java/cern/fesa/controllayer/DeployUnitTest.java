@@ -13,8 +13,11 @@ import cern.fesa.model.FesaException;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Stream;
 
 import org.apache.xpath.XPathAPI;
 import org.junit.BeforeClass;
@@ -109,6 +112,29 @@ public class DeployUnitTest {
 			assertTrue(read(new File(duDir, "Makefile")).contains("CLASSES = Basic"));
 			assertTrue(read(new File(duDir, "generated/xml/FEC1.fec")).contains("name=\"Tick\""));
 		}
+
+		// A release without the generated templates of real-time executables: the other parts are written.
+		FesaLabConfigurator lab = configurator.getLabConfigurator();
+		String[] resources = lab.getFesaResources();
+		Path from = Paths.get(resources[0], "3.0.0");
+		Path release = Files.createTempDirectory("release");
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path path : (Iterable<Path>) files::iterator) {
+				Files.copy(path, release.resolve("3.0.1").resolve(from.relativize(path).toString()));
+			}
+		}
+		Path config = release.resolve("3.0.1/fesa-codegen/xml/codeGenerationConfig.xml");
+		Files.write(config, read(config.toFile()).replace("<deploy-unit-realtime-generated/>", "").getBytes(
+				StandardCharsets.UTF_8));
+		lab.setFesaResources(new String[] {release.toString()});
+		try {
+			FesaDeployUnit deployUnit = deployUnitManagement.createDeployment("3.0.1");
+			File duDir = newProject(deployUnit, "realtime", "_R");
+			deployUnitManagement.generateDeploymentCode(deployUnit, new File(duDir, "src"));
+			assertTrue(new File(duDir, "src/DeployUnit/RealTime/main_R.cpp").isFile());
+		} finally {
+			lab.setFesaResources(resources);
+		}
 	}
 
 	/** J16 */
@@ -146,6 +172,10 @@ public class DeployUnitTest {
 			entry.appendChild(doc.createElement("state")).setTextContent("operational");
 		}
 		assertTrue(deployUnit.setXmlContent(doc).isEmpty());
+		assertTrue(deployUnit.checkClassStateConsistency());
+		basic.getLastChild().setTextContent("development");
+		assertFalse(deployUnit.checkClassStateConsistency());
+		basic.getParentNode().removeChild(basic);
 		assertTrue(deployUnit.checkClassStateConsistency());
 		IFesaClassManagement classManagement = configurator.getClassManagement();
 		FesaClass fesaClass = classManagement.createNewClassModel(classManagement.getFESAClassTemplates("3.0.0")[0],

@@ -27,6 +27,7 @@ public class FesaUtilsTest {
 		FesaConfigurator fesaConfigurator = (FesaConfigurator) appCtx.getBean("configurator", FesaConfigurator.class);
 		// The configurator is initialized before each FesaUtils call is made.
 		fesaConfigurator.initialize();
+		appCtx.close();
 	}
 
 	/**

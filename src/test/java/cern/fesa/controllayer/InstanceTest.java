@@ -125,11 +125,15 @@ public class InstanceTest {
 				"src/test"), deployUnit));
 		String value = "//Basic/device-instance[@name='BasicDevice1']/configuration/pressure/@value";
 		((Attr) XPathAPI.selectSingleNode(old.getXmlContent(), value)).setValue("7");
+		// a field of the old version named like an element of the instance's root
+		XPathAPI.selectSingleNode(old.getXmlContent(), "//Basic/device-instance/configuration").appendChild(old
+				.getXmlContent().createElement("information"));
 
 		deployUnit.setVersion(0, 2, 0);
 		FesaInstantiationClass promoted = instantiationManagement.promoteInstance(deployUnit, old, fec);
 
 		assertEquals("7", XPathAPI.eval(promoted.getXmlContent(), value).str());
+		assertEquals(1, XPathAPI.selectNodeList(promoted.getXmlContent(), "/*/information").getLength());
 		File updated = new File(fec, "DeviceData_DeployUnit_0.2.0.instance_updated");
 		assertEquals("7", XPathAPI.eval(FesaUtils.extractDOM(updated), value).str());
 		assertTrue(promoted.validate(FesaConstants.ALL_LEVEL).isEmpty());

@@ -2,10 +2,17 @@ package cern.fesa.model;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import cern.fesa.controllayer.FesaConfigurator;
+import cern.fesa.controllayer.FesaUtils;
 import cern.fesa.controllayer.IFesaClassManagement;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.apache.xpath.XPathAPI;
 import org.junit.BeforeClass;
@@ -21,6 +28,8 @@ import org.w3c.dom.Node;
  * the template.
  */
 public class ClassLookupTest {
+
+	private static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
 	private static IFesaClassManagement classManagement;
 
@@ -71,6 +80,7 @@ public class ClassLookupTest {
 		assertEquals("0.1.0", original.getVersion());
 		assertEquals("Original", XPathAPI.eval(original.getXmlContent(), "//information/class-name").str());
 		assertEquals("0", XPathAPI.eval(original.getXmlContent(), "//information/class-major-version").str());
+		assertFalse(copy.equals(new FesaClass()));
 	}
 
 	/** J12 */
@@ -85,5 +95,24 @@ public class ClassLookupTest {
 		assertArrayEquals(new String[] {"GetSetting", "SetSetting"}, fesaClass.getSchema().getKeyRefPossibleValues(ref));
 		assertArrayEquals(new String[] {"RTAction"}, fesaClass.getSchema().getKeyRefPossibleValues(schedulingRef));
 		assertNull(fesaClass.getSchema().getKeyRefPossibleValues(name));
+
+		// a keyref to a unique constraint whose attribute is optional
+		File folder = Files.createTempDirectory("schema").toFile();
+		Files.write(new File(folder, "list.xsd").toPath(), ("<xsd:schema xmlns:xsd='" + XSD + "'>"
+				+ "<xsd:include schemaLocation='items.xsd'/></xsd:schema>").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(folder, "items.xsd").toPath(), ("<xsd:schema xmlns:xsd='" + XSD + "'>"
+				+ "<xsd:element name='list'><xsd:complexType><xsd:sequence>"
+				+ "<xsd:element name='item' maxOccurs='unbounded'><xsd:complexType><xsd:attribute name='name'/>"
+				+ "</xsd:complexType></xsd:element>"
+				+ "<xsd:element name='ref'><xsd:complexType><xsd:attribute name='item'/></xsd:complexType></xsd:element>"
+				+ "</xsd:sequence></xsd:complexType>"
+				+ "<xsd:unique name='itemName'><xsd:selector xpath='item'/><xsd:field xpath='@name'/></xsd:unique>"
+				+ "<xsd:keyref name='itemRef' refer='itemName'><xsd:selector xpath='ref'/><xsd:field xpath='@item'/>"
+				+ "</xsd:keyref></xsd:element></xsd:schema>").getBytes(StandardCharsets.UTF_8));
+		FesaXSDSchema schema = new FesaXSDSchema(new File(folder, "list.xsd").toURI().toURL());
+		Document list = FesaUtils.extractDOM(new ByteArrayInputStream(
+				"<list><item name='a'/><item/><ref item='a'/></list>".getBytes(StandardCharsets.UTF_8)));
+		assertArrayEquals(new String[] {"a"}, schema.getKeyRefPossibleValues((Attr) XPathAPI.selectSingleNode(list,
+				"/list/ref/@item")));
 	}
 }

@@ -106,6 +106,8 @@ public class FesaXsltTransformationTest {
 
         expectedStream.read(expectedBytes);
         resultStream.read(resultBytes);
+        expectedStream.close();
+        resultStream.close();
 
         // The output is deleted after the assertion, so a failing run leaves it for inspection.
         Assert.assertArrayEquals("The result byte array doesn't match", expectedBytes, resultBytes);
@@ -128,6 +130,7 @@ public class FesaXsltTransformationTest {
         byte[] originalBytes = new byte[result.size()];
 
         inputStream.read(originalBytes);
+        inputStream.close();
 
         Assert.assertArrayEquals("The result byte array doesn't match", originalBytes, result.toByteArray());
 

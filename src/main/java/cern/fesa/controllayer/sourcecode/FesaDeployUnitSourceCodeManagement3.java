@@ -176,9 +176,11 @@ public class FesaDeployUnitSourceCodeManagement3 implements IFesaDeployUnitSourc
 	
 	/**
 	 * Applies each template in array order. The first failure is logged and rethrown as
-	 * GENERATE_DEPLOY_UNIT_CODE_FAILED, and the remaining templates are not applied.
+	 * GENERATE_DEPLOY_UNIT_CODE_FAILED, and the remaining templates are not applied. A kind with
+	 * no templates in this version (null) is skipped.
 	 */
 	private void applyTemplates(FESAXsltTransformation[] templates, FesaDeployUnit deployUnit, File directory) throws FesaException {
+		if (templates == null) return;
 		for (FESAXsltTransformation t : templates) {
 			try {
 				t.applyTemplate(deployUnit, directory.getAbsolutePath(),outputFileParams,xslParams);

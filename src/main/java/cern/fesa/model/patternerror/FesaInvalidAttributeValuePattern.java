@@ -27,11 +27,11 @@ public class FesaInvalidAttributeValuePattern extends FesaErrorPatternChain {
 	}
 
 	/**
-	 * Returns the first element in document order that carries the attribute with exactly that
-	 * value. The element name is not compared.
+	 * Returns the first element of that name in document order that carries the attribute with
+	 * exactly that value.
 	 */
 	private Element findElement(Element root, String elementName, String attribute, String value) {
-		if ((root.hasAttribute(attribute) && root.getAttribute(attribute).equals(value))) {
+		if ((root.getNodeName().equals(elementName) && root.hasAttribute(attribute) && root.getAttribute(attribute).equals(value))) {
 			return root;
 		}
 		for (int i = 0; i < root.getChildNodes().getLength(); i++) {

@@ -80,6 +80,9 @@ public class FesaKeyRefPattern extends FesaErrorPatternChain {
 			index1 = chainLeft.indexOf("\'");
 			// These indices are relative to chainLeft, not to the full message.
 			index2 = chainLeft.substring(index1 + 1).indexOf("\'");
+			if (index1 == -1 || index2 == -1) {
+				return null;
+			}
 			
 			
 			
