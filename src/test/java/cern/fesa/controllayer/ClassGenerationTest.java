@@ -81,7 +81,7 @@ public class ClassGenerationTest {
 	}
 
 	/**
-	 * J7: each view of a child holds what its delivered parent's view holds, before its own; the views
+	 * Each view of a child holds what its delivered parent's view holds, before its own; the views
 	 * of a child of an undelivered parent version are refused.
 	 */
 	@Test
@@ -126,7 +126,6 @@ public class ClassGenerationTest {
 		}
 	}
 
-	/** J9 */
 	@Test
 	public void importsAFesa210Design() throws Exception {
 		Document legacy = FesaUtils.extractDOM(new File("src/test/xml/fesa210/Legacy.xml"));
@@ -140,7 +139,6 @@ public class ClassGenerationTest {
 		assertEquals(Arrays.asList("Tick"), imported.getRtActions());
 	}
 
-	/** J10 */
 	@Test
 	public void generatesTheTestClientOfAClass() throws Exception {
 		File design = FesaNewClassProject.createClassProject(configurator, base, "Valve");
@@ -152,7 +150,7 @@ public class ClassGenerationTest {
 		assertTrue(client, client.contains("fesa::set(device, \"Setting\", Setting);"));
 	}
 
-	/** J13: the HTML documentation names the class and its properties. */
+	/** The HTML documentation names the class and its properties. */
 	@Test
 	public void generatesTheDocumentationOfAClass() throws Exception {
 		FesaNewClassProject.createClassProject(configurator, base, "Heater");

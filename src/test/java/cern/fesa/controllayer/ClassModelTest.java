@@ -51,7 +51,6 @@ public class ClassModelTest {
 		return classManagement.getFESAClassTemplates(VERSION)[0];
 	}
 
-	/** J3 */
 	@Test
 	public void listsTheClassTemplatesOfAVersion() throws Exception {
 		FesaClassTemplate[] templates = classManagement.getFESAClassTemplates(VERSION);
@@ -77,7 +76,6 @@ public class ClassModelTest {
 		assertEquals("Extra", templates[0].getTemplateName());
 	}
 
-	/** J4 */
 	@Test
 	public void createsAClassFromATemplate() throws Exception {
 		FesaClass fesaClass = newClass("PowerSupply");
@@ -116,7 +114,7 @@ public class ClassModelTest {
 		}
 	}
 
-	/** J5: the XSD error and the CLX rule error, each located by the XPath of the faulty element. */
+	/** The XSD error and the CLX rule error, each located by the XPath of the faulty element. */
 	@Test
 	public void reportsSchemaAndRuleErrorsWithTheirXPath() throws Exception {
 		Document doc = FesaUtils.extractDOM(Thread.currentThread().getContextClassLoader()
@@ -143,7 +141,7 @@ public class ClassModelTest {
 		assertEquals("Orphan", action.getAttribute("name"));
 	}
 
-	/** J6: each forbidden edit is refused and the model keeps its content. */
+	/** Each forbidden edit is refused and the model keeps its content. */
 	@Test
 	public void refusesForbiddenEdits() throws Exception {
 		FesaClass fesaClass = newClass("Magnet");

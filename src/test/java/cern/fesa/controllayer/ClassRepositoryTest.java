@@ -17,7 +17,6 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
  */
 public class ClassRepositoryTest {
 
-	/** J8 */
 	@Test
 	public void keepsTheVersionsOfAClass() throws Exception {
 		FesaUtils.deleteDir(new File("target/test-repository"));

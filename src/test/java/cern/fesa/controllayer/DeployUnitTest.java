@@ -80,7 +80,6 @@ public class DeployUnitTest {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
-	/** J14 */
 	@Test
 	public void createsADeployUnit() throws Exception {
 		FesaDeployUnit deployUnit = deployUnitManagement.createDeployment("3.0.0");
@@ -92,7 +91,7 @@ public class DeployUnitTest {
 		assertTrue(deployUnit.validate(FesaConstants.ALL_LEVEL).isEmpty());
 	}
 
-	/** J15: each executable kind writes its parts, its deploy mode, and the FEC file of the timing file. */
+	/** Each executable kind writes its parts, its deploy mode, and the FEC file of the timing file. */
 	@Test
 	public void generatesTheCodeOfADeployUnit() throws Exception {
 		for (String[] kind : new String[][] {{"realtime", "_R", "RealTime"}, {"server", "_S", "Server"},
@@ -137,7 +136,6 @@ public class DeployUnitTest {
 		}
 	}
 
-	/** J16 */
 	@Test
 	public void deliversADeployUnit() throws Exception {
 		FesaDeployUnit deployUnit = deployUnitManagement.createDeployment("3.0.0");
@@ -158,7 +156,7 @@ public class DeployUnitTest {
 	}
 
 	/**
-	 * J14, J16: the creator is recorded, classes that are all operational share one state (a class's own
+	 * The creator is recorded, classes that are all operational share one state (a class's own
 	 * state is read from its design), a copy has a document of its own, and a deploy unit with errors is
 	 * refused before anything is exported.
 	 */

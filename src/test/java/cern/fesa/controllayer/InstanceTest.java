@@ -73,7 +73,7 @@ public class InstanceTest {
 	}
 
 	/**
-	 * J17: the FEC folder, its schema and its instance, which validates against the schema and holds the
+	 * The FEC folder, its schema and its instance, which validates against the schema and holds the
 	 * fields of each class.
 	 */
 	@Test
@@ -93,7 +93,7 @@ public class InstanceTest {
 		assertNotNull(XPathAPI.selectSingleNode(doc, "//Valve/global-instance/configuration/opening"));
 	}
 
-	/** J18: the deploy unit's schema joins the class schemas, so a field of another class is refused. */
+	/** The deploy unit's schema joins the class schemas, so a field of another class is refused. */
 	@Test
 	public void updatesTheInstantiationSchemas() throws Exception {
 		File xml = new File(duDir, "generated/xml");
@@ -117,7 +117,7 @@ public class InstanceTest {
 		assertEquals("opening", XPathAPI.selectSingleNode(doc, errors.get(0).getXpath()).getNodeName());
 	}
 
-	/** J19: a field value set in the old instance survives the promotion to a new deploy unit version. */
+	/** A field value set in the old instance survives the promotion to a new deploy unit version. */
 	@Test
 	public void promotesAnInstance() throws Exception {
 		File fec = new File(duDir, "src/test/FEC1");
@@ -139,7 +139,7 @@ public class InstanceTest {
 		assertTrue(promoted.validate(FesaConstants.ALL_LEVEL).isEmpty());
 	}
 
-	/** J20: an instance and its promotion are exported under the names of their files. */
+	/** An instance and its promotion are exported under the names of their files. */
 	@Test
 	public void exportsAnInstance() throws Exception {
 		FesaInstantiationClass instance = load(instantiationManagement.createFecStructure("FEC3", new File(duDir,

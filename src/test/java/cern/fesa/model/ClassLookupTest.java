@@ -46,7 +46,7 @@ public class ClassLookupTest {
 				0, 1, 0);
 	}
 
-	/** J11: the elements of the other class that this one lacks, under their parents. */
+	/** The elements of the other class that this one lacks, under their parents. */
 	@Test
 	public void listsTheDifferencesOfTwoClasses() throws Exception {
 		FesaClass mine = newClass("Mine");
@@ -66,7 +66,7 @@ public class ClassLookupTest {
 		assertEquals(0, XPathAPI.selectNodeList(other.getDifferences(other), "//*[@id]").getLength());
 	}
 
-	/** J11: a copy has the new name and version, the original keeps its own. */
+	/** A copy has the new name and version, the original keeps its own. */
 	@Test
 	public void copiesAClass() throws Exception {
 		FesaClass original = newClass("Original");
@@ -83,7 +83,6 @@ public class ClassLookupTest {
 		assertFalse(copy.equals(new FesaClass()));
 	}
 
-	/** J12 */
 	@Test
 	public void offersTheKeyValuesOfAKeyrefAttribute() throws Exception {
 		FesaClass fesaClass = newClass("Keys");

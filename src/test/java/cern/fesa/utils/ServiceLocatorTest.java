@@ -26,7 +26,7 @@ public class ServiceLocatorTest {
 		return field.get(null);
 	}
 
-	/** J22: a registered mock first, without building the context; then the bean of applicationContext.xml. */
+	/** A registered mock first, without building the context; then the bean of applicationContext.xml. */
 	@Test
 	public void findsAServiceByItsInterface() throws Exception {
 		IFesaClassManagement mock = Mockito.mock(IFesaClassManagement.class);

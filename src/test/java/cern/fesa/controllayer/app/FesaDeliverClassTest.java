@@ -21,7 +21,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
  */
 public class FesaDeliverClassTest {
 
-	/** J2: the design and views land in the delivery area and the class gets a new version in the repository. */
+	/** The design and views land in the delivery area and the class gets a new version in the repository. */
 	@Test
 	public void deliversAClass() throws Exception {
 		FesaConfigurator configurator = new ClassPathXmlApplicationContext("classpath*:scriptsApplicationContext.xml")

@@ -40,7 +40,7 @@ public class FesaSynchronizeCodeTest {
 		classDir = new File(base, "Pump");
 	}
 
-	/** J1: the tree, then a second run that keeps user files, adds a new action and renames a removed one. */
+	/** The tree, then a second run that keeps user files, adds a new action and renames a removed one. */
 	@Test
 	public void synchronizesTheSourceTreeOfAClass() throws Exception {
 		FesaSynchronizeCode.main(new String[] {design.getPath()});

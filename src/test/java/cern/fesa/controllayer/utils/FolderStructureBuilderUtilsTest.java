@@ -12,7 +12,7 @@ import org.junit.Test;
  */
 public class FolderStructureBuilderUtilsTest {
 
-	/** J21: the four structures, built twice over the same folders. */
+	/** The four structures, built twice over the same folders. */
 	@Test
 	public void buildsTheClassAndDeployUnitStructures() throws Exception {
 		File base = Files.createTempDirectory("folders").toFile();
