@@ -40,8 +40,8 @@ public class FesaClassDocManagement implements IFesaClassDocManagement  {
         String[] classDesign = {FesaConstants.FESA_CLASS_DESIGN};
         
         //Produces FESA modules documentation from FESA design files
-        htmlTemplate =  (new FesaXsltSourceCodeTransformation(FesaConstants.FESA_HTML_DOC_TEMPLATE,
-               FesaConstants.FESA_HTML_DOC_NAME,true,classDesign));
+        htmlTemplate =  new FesaXsltSourceCodeTransformation(FesaConstants.FESA_HTML_DOC_TEMPLATE,
+               FesaConstants.FESA_HTML_DOC_NAME,true,classDesign);
     }
     
     /**

@@ -124,9 +124,7 @@ public class FesaTemplateConfigurator {
 				tmp.add(new FesaXsltSourceCodeTransformation((Element) aNode));
 			}
 		}
-		FesaXsltSourceCodeTransformation[] templates = tmp
-				.toArray(new FesaXsltSourceCodeTransformation[tmp.size()]);
-		return templates;
+		return tmp.toArray(new FesaXsltSourceCodeTransformation[tmp.size()]);
 	}
 
 	/**

@@ -93,8 +93,8 @@ public class DocumentUtils {
             }
         }
         // The exception is unchecked. getElementValue and hasElement turn it into "" and false.
-        throw new NoSuchElementException(new StringBuilder().append("Element ").append(elementName).append(" not found in Node ")
-                .append(parentNode.getNodeName()).append(".").toString());
+        throw new NoSuchElementException("Element " + elementName + " not found in Node "
+                + parentNode.getNodeName() + ".");
     }
 
     /**
@@ -146,8 +146,8 @@ public class DocumentUtils {
         if (element != null) {
             return element;
         } else {
-            throw new NoSuchElementException(new StringBuilder().append("The XPath expression ").append(xPathExpression)
-                    .append(" doesn't return anything with the node ").append(aNode.getNodeName()).append(".").toString());
+            throw new NoSuchElementException("The XPath expression " + xPathExpression
+                    + " doesn't return anything with the node " + aNode.getNodeName() + ".");
         }
     }
 
@@ -189,8 +189,7 @@ public class DocumentUtils {
     public static NodeList getXPathNodeList(Node aNode, String xPathExpression) throws XPathExpressionException {
         final XPath xpath = xPathFactory.newXPath();
         // When nothing matches, NODESET gives an empty list rather than null.
-        final NodeList nodeList = (NodeList) xpath.evaluate(xPathExpression, aNode, XPathConstants.NODESET);
-        return nodeList;
+        return (NodeList) xpath.evaluate(xPathExpression, aNode, XPathConstants.NODESET);
     }
 
     /**

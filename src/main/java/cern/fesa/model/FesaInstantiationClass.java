@@ -276,8 +276,7 @@ public class FesaInstantiationClass extends FesaModel{
 						// Retrieve the elements specifying client notification threads 
 						List<Element> notificationThreads = new ArrayList<Element>();
 						NodeList clientNotification = prioClass.getElementsByTagName(config.getInstantiationClientNotificationThreadsElement());
-						boolean test = ((clientNotification != null)  & (clientNotification.getLength()>0));
-						if (test) {
+						if (clientNotification.getLength() > 0) {
 							// Only the first client-notification element of each class is read. A
 							// class without one still gets an entry, with an empty list.
 							NodeList tmplistNotification = clientNotification.item(0).getChildNodes();

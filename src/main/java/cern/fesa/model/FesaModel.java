@@ -82,8 +82,7 @@ public abstract class FesaModel {
 		NodeList list = XPathAPI.selectNodeList(doc,FesaConfigurator.getInstance().getFesaBackwardCompatibleElementsXpath());
 
 		for (int i = 0; i < list.getLength(); i++){
-			Node tmp = list.item(i);
-			backwardCompatibilityElements.add(tmp);
+			backwardCompatibilityElements.add(list.item(i));
 		}
 	}
 	

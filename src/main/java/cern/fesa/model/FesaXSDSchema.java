@@ -296,8 +296,7 @@ public class FesaXSDSchema implements 	Serializable {
 		// location; the stream is read as UTF-8.
 		parser.parse(new XMLInputSource("",fileName,fileName,FesaUtils.getInputStream(pDocument),"UTF-8"));	
 		// We get the error list
-		List<FesaDocumentError> errors = errorHandler.getErrors();
-		return errors;
+		return errorHandler.getErrors();
 
 	}
 	/**

@@ -34,8 +34,7 @@ public class FolderStructureBuilderUtils {
         // The root is only created when missing, so calling this again on an existing structure
         // does nothing. mkdir creates a single level, so baseDirectory itself must already exist.
         if (!classDirectory.exists()) {
-            LOGGER.debug(new StringBuilder().append("Creating base directory ").append(classDirectory.getAbsolutePath())
-                    .toString());
+            LOGGER.debug("Creating base directory " + classDirectory.getAbsolutePath());
             classDirectory.mkdir();
         }
         folders.add(FesaConstants.FESA_SRC_DIRECTORY);
@@ -47,7 +46,7 @@ public class FolderStructureBuilderUtils {
             // entry becomes /tmp/Foo/<entry>.
             File tmp = new File(classDirectory.getAbsoluteFile() + File.separator + folders.get(i));
             if (!tmp.exists()) {
-                LOGGER.debug(new StringBuilder().append("Creating directory ").append(tmp.getAbsolutePath()).toString());
+                LOGGER.debug("Creating directory " + tmp.getAbsolutePath());
                 tmp.mkdir();
             }
         }
@@ -69,8 +68,7 @@ public class FolderStructureBuilderUtils {
         // Create the FESA class root folder using the class name
         File classDirectory = new File(baseDirectory.getAbsoluteFile() + File.separator + className);
         if (!classDirectory.exists()) {
-            LOGGER.debug(new StringBuilder().append("Creating based directory ").append(classDirectory.getAbsolutePath())
-                    .toString());
+            LOGGER.debug("Creating based directory " + classDirectory.getAbsolutePath());
             classDirectory.mkdir();
         }
         // Order matters: generated must come before generated/cpp and generated/xml, since mkdir
@@ -84,7 +82,7 @@ public class FolderStructureBuilderUtils {
         for (int i = 0; i < folders.size(); i++) {
             File tmp = new File(classDirectory.getAbsoluteFile() + File.separator + folders.get(i));
             if (!tmp.exists()) {
-                LOGGER.debug(new StringBuilder().append("Creating directory ").append(tmp.getAbsolutePath()).toString());
+                LOGGER.debug("Creating directory " + tmp.getAbsolutePath());
                 tmp.mkdir();
             }
         }
@@ -108,8 +106,7 @@ public class FolderStructureBuilderUtils {
         // This creates the same root as createDeployUnitStructure, so the two methods can run in
         // either order.
         if (!deployDirectory.exists()) {
-            LOGGER.debug(new StringBuilder().append("Creating based directory ").append(deployDirectory.getAbsolutePath())
-                    .toString());
+            LOGGER.debug("Creating based directory " + deployDirectory.getAbsolutePath());
             deployDirectory.mkdir();
         }
         // Each entry nests inside the one before it, so the list must stay parent first for mkdir
@@ -127,7 +124,7 @@ public class FolderStructureBuilderUtils {
         for (int i = 0; i < folders.size(); i++) {
             File tmp = new File(deployDirectory.getAbsoluteFile() + File.separator + folders.get(i));
             if (!tmp.exists()) {
-                LOGGER.debug(new StringBuilder().append("Creating directory ").append(tmp.getAbsolutePath()).toString());
+                LOGGER.debug("Creating directory " + tmp.getAbsolutePath());
                 tmp.mkdir();
             }
         }
@@ -150,8 +147,7 @@ public class FolderStructureBuilderUtils {
         // Create the FESA deploy unit root folder using the deploy unit name
         File deployDirectory = new File(baseDirectory.getAbsoluteFile() + File.separator + deployUnitName);
         if (!deployDirectory.exists()) {
-            LOGGER.debug(new StringBuilder().append("Creating based directory ").append(deployDirectory.getAbsolutePath())
-                    .toString());
+            LOGGER.debug("Creating based directory " + deployDirectory.getAbsolutePath());
             deployDirectory.mkdir();
         }
         folders.add(FesaConstants.FESA_GENERATED_DIRECTORY);
@@ -170,7 +166,7 @@ public class FolderStructureBuilderUtils {
         for (int i = 0; i < folders.size(); i++) {
             File tmp = new File(deployDirectory.getAbsoluteFile() + File.separator + folders.get(i));
             if (!tmp.exists()) {
-                LOGGER.debug(new StringBuilder().append("Creating directory ").append(tmp.getAbsolutePath()).toString());
+                LOGGER.debug("Creating directory " + tmp.getAbsolutePath());
                 tmp.mkdir();
             }
         }
