@@ -123,7 +123,7 @@ public class FesaClassSourceCodeManagement3 implements
 			final File classDirectory) throws FesaException {
 		final FESAXsltTransformation[] topTemplates = templateConfigurator
 				.getTransformationTemplates(
-						fesaClass.getFesaVersion() + "",
+						fesaClass.getFesaVersion(),
 						FesaConfigurator.getInstance()
 								.getFesaTemplateTopCode());
 		for (int j = 0; j < topTemplates.length; j++) {
@@ -162,7 +162,7 @@ public class FesaClassSourceCodeManagement3 implements
 		LOGGER.info("Loading templates for GENERATED_SOURCE");
 		final FESAXsltTransformation[] codeGenerationTemplates = templateConfigurator
 				.getTransformationTemplates(
-						fesaClass.getFesaVersion() + "",
+						fesaClass.getFesaVersion(),
 						FesaConfigurator.getInstance()
 								.getFesaTemplateGeneratedCode());
 
@@ -244,9 +244,8 @@ public class FesaClassSourceCodeManagement3 implements
 			}
 		}
 
-		NodeList events = null;
 		// The configured path must select only elements, because each item is cast to Element.
-		events = XPathAPI.selectNodeList(fesaClass.getXmlContent(), FesaConfigurator.getInstance()
+		NodeList events = XPathAPI.selectNodeList(fesaClass.getXmlContent(), FesaConfigurator.getInstance()
 				.getFesaRtCustomSourcesPath());
 
 		if (events != null) {
